@@ -79,8 +79,10 @@ public class HnitThread extends Thread {
                 if (min > 0) {
                     flag = false;
                 }
-                sleep(1000);
+                // Counted before the sleep, so that a refresh() made during the sleep is compared
+                // with the shop time on the next pass.
                 timeIndex++;
+                sleep(1000);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,0 +1,6 @@
+package com.mellerel.common.listen;
+
+public interface LoginListen {
+
+    void success(String data);
+}

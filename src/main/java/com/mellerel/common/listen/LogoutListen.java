@@ -1,0 +1,6 @@
+package com.mellerel.common.listen;
+
+public interface LogoutListen {
+
+    void success(String data);
+}

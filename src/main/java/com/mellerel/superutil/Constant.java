@@ -1,0 +1,6 @@
+package com.mellerel.superutil;
+
+public class Constant {
+
+    public static final String tagWarn = "mellerel";
+}
