@@ -111,7 +111,10 @@ public class ZennotroDo extends DoHandle{
             @Override
             public void onZCSDKExit() {
 
-                // Ends the process at once, so nothing after the exit callback runs.
+                // The game's exit handling runs first, then the process ends.
+                if (logoutGameListen != null) {
+                    logoutGameListen.success();
+                }
                 System.exit(0);
             }
         });

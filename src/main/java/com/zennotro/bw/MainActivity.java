@@ -72,6 +72,10 @@ public class MainActivity extends Activity {
         findViewById(R.id.btn_pay).setOnClickListener(v -> pay());
         findViewById(R.id.btn_logout).setOnClickListener(v -> handle().logout());
         findViewById(R.id.btn_finish).setOnClickListener(v -> handle().logout_game(new LogoutGameListen() {
+            @Override
+            public void success() {
+                finish();
+            }
         }));
     }
 

@@ -101,7 +101,7 @@ public class SdkJobsTest {
     }
 
     @Test
-    public void exitGameEndsTheProcess() {
+    public void exitGameRunsTheGamesExitThenEndsTheProcess() {
         SecurityManager previous = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -118,6 +118,7 @@ public class SdkJobsTest {
             fail("the process was not ended");
         } catch (SecurityException e) {
             assertEquals("exit 0", e.getMessage());
+            assertTrue("the game's exit listener was told", activity.isFinishing());
         } finally {
             System.setSecurityManager(previous);
         }

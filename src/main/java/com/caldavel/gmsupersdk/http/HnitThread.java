@@ -23,11 +23,11 @@ public class HnitThread extends Thread {
     private static final String TAG = HnitThread.class.getSimpleName();
 
     private OnShowDialogListener openStoreListener;
-    private int timeIndex = 0;
+    private volatile int timeIndex = 0;
 
     private boolean flag = false;
     private String remark;
-    private boolean isRun = true;
+    private volatile boolean isRun = true;
 
     public HnitThread(Activity activity, OnShowDialogListener openStoreListener) {
         this.openStoreListener = openStoreListener;
