@@ -38,7 +38,7 @@ public class ZennotroDo extends DoHandle{
         // is swallowed.
         int screen = 0;
         try {
-            screen = Integer.valueOf(screen_type).intValue();
+            screen = Integer.parseInt(screen_type);
         }catch(Exception e){
 
         }
@@ -164,7 +164,6 @@ public class ZennotroDo extends DoHandle{
 
     @Override
     protected void child_pay(MellerelPay pay) {
-        SuperHelper superHelper = SuperHelper.geApi();
         LogUtil.w(Constant.tagWarn,"child_pay");
         PayInfo payInfo = new PayInfo();
         payInfo.setZone(pay.getService_name());
@@ -180,7 +179,7 @@ public class ZennotroDo extends DoHandle{
         payInfo.setProduct_quantity(String.valueOf(pay.getCount()));
         // The callback path is built from the channel id and the game id, for example
         // ".../callback/7/100".
-        payInfo.setCallback("https://pay.example/callback/"+SuperHelper.getqudaoID(activity)+"/" + superHelper.getGame_id());
+        payInfo.setCallback("https://pay.example/callback/"+SuperHelper.getqudaoID(activity)+"/" + SuperHelper.geApi().getGame_id());
         ZCProxy.startPay(activity, payInfo);
     }
 

@@ -25,7 +25,7 @@ public class HnitThread extends Thread {
     private OnShowDialogListener openStoreListener;
     private volatile int timeIndex = 0;
 
-    private boolean flag = false;
+    private boolean hourShown = false;
     private String remark;
     private volatile boolean isRun = true;
 
@@ -57,7 +57,7 @@ public class HnitThread extends Thread {
                 int dd = Integer.parseInt(ddTime);
                 int MM = Integer.parseInt(MMTime);
                 //计时达到设定时长且该角色当天未提醒过时弹窗
-                if (timeIndex == Config.getInstance().getShop_time() && !flag) {
+                if (timeIndex == Config.getInstance().getShop_time() && !hourShown) {
                     // The per-day key carries no year. For example, role 42 on 5 March gives
                     // "42.3.5", so each role is shown this dialog at most once that day.
                     if (!((boolean) GmStoreSpUtil.get(activity, jsonObject
@@ -67,17 +67,17 @@ public class HnitThread extends Thread {
                     }
                 }
                 openStoreListener.TimerMessage();
-                // On the hour the dialog shows once. flag blocks repeats until the minute leaves
-                // 0. This branch skips both the sleep and the timeIndex increment.
-                if (min == 0 && !flag) {
-                    flag = true;
+                // On the hour the dialog shows once. hourShown blocks repeats until the minute
+                // leaves 0. This branch skips both the sleep and the timeIndex increment.
+                if (min == 0 && !hourShown) {
+                    hourShown = true;
                     //弹窗
                     openStoreListener.showHnitDialog();
                     continue;
                 }
                 // Rearms the hourly reminder once minute 0 has passed.
                 if (min > 0) {
-                    flag = false;
+                    hourShown = false;
                 }
                 // Counted before the sleep, so that a refresh() made during the sleep is compared
                 // with the shop time on the next pass.

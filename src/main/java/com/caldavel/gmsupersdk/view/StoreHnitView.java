@@ -20,12 +20,12 @@ public class StoreHnitView extends Dialog {
     private View.OnClickListener closeClickListener;
     private TextView timeTextView;
 
-    public StoreHnitView(Activity activity, View.OnClickListener onClickListener, View.OnClickListener backOnclickListener) {
+    public StoreHnitView(Activity activity, View.OnClickListener onClickListener, View.OnClickListener closeClickListener) {
         // The style is looked up by name at runtime, so it must exist in the host app's resources.
         super(activity, MResource.getIdByName(activity, "style", "gm_mydialog"));
         this.activity = activity;
         this.onClickListener = onClickListener;
-        this.closeClickListener = backOnclickListener;
+        this.closeClickListener = closeClickListener;
         init();
     }
 
