@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The game's launcher: its buttons run the SDK's jobs and what the SDK hands back shows in
+ * The game's launcher: its buttons call the SDK and what the SDK hands back shows in
  * tv_userInfo.
  */
 public class MainActivity extends Activity {

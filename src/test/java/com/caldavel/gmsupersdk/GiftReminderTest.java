@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** Jobs 8 and 9: the gift reminder and its hint, as the app joins them. */
+/** The gift reminder and its hint, as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftReminderTest {
 

@@ -23,9 +23,12 @@ import org.robolectric.android.controller.ActivityController;
 import java.security.Permission;
 import java.util.Arrays;
 
-/** Jobs 1 to 7 through the app's buttons, SuperHelper and ZennotroDo. */
+/**
+ * Start, login, role, pay, logout, exit and lifecycle through the app's buttons, SuperHelper
+ * and ZennotroDo.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class SdkJobsTest {
+public class ZennotroDoTest {
 
     private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
     private final MainActivity activity = controller.get();
